@@ -1,0 +1,9 @@
+package com.ralvirex.premiumapp3.services;
+
+public class MessageTypes {
+    public enum InternalMessages {
+        APPLICATION_STARTUP,
+        AUTOCOMPLETE_REQUEST,
+        AUTOCOMPLETE_ACKNOWLEDGEMENT
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralvirex.premiumapp3.ui;
+
+public class PresentationController {
+}
