@@ -10,5 +10,5 @@ keytool -genkeypair -alias server -keyalg RSA -dname CN=api.taxi.example -ext sa
 keytool -exportcert -alias server -keystore target/server.p12 -storepass changeit -file target/server.crt
 keytool -importcert -alias server -file target/server.crt -keystore target/trust.p12 -storepass changeit -noprompt
 java stubs/server/AutocompleteServer.java target/server.p12 changeit stubs/server/places.tsv &
-trap 'kill $! 2>/dev/null; true' EXIT
+trap 'kill $! 2>/dev/null || true' EXIT
 mvn -B test -Dstub.server.pid=$! "$@"
