@@ -1,6 +1,7 @@
 package com.ralvirex.premiumapp3.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +84,7 @@ public class AutocompleteLookupTest {
     @Test
     public void keyIsSentOnlyWhenStored() throws Exception {
         search("victoria");
-        assertTrue(!lastUrl().contains("key="));
+        assertFalse(lastUrl().contains("key="));
         Prefs.getInstance(RuntimeEnvironment.getApplication()).edit().putString(Prefs.DIRECTIONS_API_KEY, "secret").commit();
         search("victoria");
         assertTrue(lastUrl().endsWith("&radius=8000&key=secret"));
