@@ -7,12 +7,10 @@ import java.util.List;
 public class EVENT_ADDRESS_PLACE_AVAILABLE {
     private final List<PlacesAddress> mAddressList;
     private final String mSearchTerm;
-    private final boolean mFromHistory;
 
     public EVENT_ADDRESS_PLACE_AVAILABLE(List<PlacesAddress> addressList, String searchTerm, boolean fromHistory) {
         mAddressList = addressList;
         mSearchTerm = searchTerm;
-        mFromHistory = fromHistory;
     }
 
     public List<PlacesAddress> getAddressList() {

@@ -3,17 +3,16 @@ package com.ralvirex.premiumapp3.feed;
 import android.os.Bundle;
 
 /**
- * A download request: the url, the class its JSON fills and the request's defaults.
+ * A download request: the url and the class its JSON fills. The request's defaults in the bundle
+ * are not sent.
  */
 public class ResultType {
     private final String mUrl;
     private final Class<?> mType;
-    private final Bundle mBundle;
 
     public ResultType(String url, Class<?> type, Bundle bundle) {
         mUrl = url;
         mType = type;
-        mBundle = bundle;
     }
 
     public String getUrl() {
