@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -32,9 +33,9 @@ public class AutocompleteServer {
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/TaxiProApi.svc/Autocomplete/", exchange -> {
             Map<String, String> query = new HashMap<>();
-            for (String pair : exchange.getRequestURI().getQuery().split("&")) {
+            for (String pair : exchange.getRequestURI().getRawQuery().split("&")) {
                 String[] parts = pair.split("=", 2);
-                query.put(parts[0], parts[1]);
+                query.put(parts[0], URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
             }
             String input = query.get("input").toLowerCase(Locale.ROOT);
             String[] location = query.get("location").split(",");

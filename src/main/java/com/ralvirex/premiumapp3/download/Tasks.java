@@ -8,7 +8,6 @@ import com.google.gson.Gson;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -26,13 +25,9 @@ public class Tasks {
         protected T doInBackground(ResultType... params) {
             for (; mRetryCount < MAX_RETRIES; mRetryCount++) {
                 try {
-                    URL url = new URL(params[0].getUrl());
-                    // The multi-argument URI quotes characters that are illegal on the wire, such
-                    // as the spaces of a search term.
-                    URI uri = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null);
-                    String quoted = uri.toASCIIString();
-                    Debug.info("GET " + quoted);
-                    try (Reader reader = new InputStreamReader(new URL(quoted).openStream(), StandardCharsets.UTF_8)) {
+                    String url = params[0].getUrl();
+                    Debug.info("GET " + url);
+                    try (Reader reader = new InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8)) {
                         return (T) new Gson().fromJson(reader, params[0].getType());
                     }
                 } catch (Exception e) {

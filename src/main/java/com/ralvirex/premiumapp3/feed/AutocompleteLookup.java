@@ -131,7 +131,7 @@ public class AutocompleteLookup extends BaseClass {
         sb.append(Locale.getDefault().getLanguage());
         sb.append('&');
         sb.append(GOOGLE_INPUT_PARAM);
-        sb.append(address);
+        sb.append(Uri.encode(address));
         sb.append('&');
         sb.append(GOOGLE_LOCATION_PARAM);
         // latLng comes straight from the bundle and must be non-null.

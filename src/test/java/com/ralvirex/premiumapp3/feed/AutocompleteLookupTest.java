@@ -98,6 +98,7 @@ public class AutocompleteLookupTest {
         assertEquals("Camden, London", camden.getAddressLine(1));
 
         assertEquals(List.of("king-cross", "victoria"), search("Station"));
+        assertEquals(List.of("marks-spencer"), search("Marks & Spencer #1"));
     }
 
     @Test
